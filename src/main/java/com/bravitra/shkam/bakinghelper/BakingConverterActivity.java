@@ -166,6 +166,7 @@ public class BakingConverterActivity
     
     
     // 현재 선택 정보 (DB에 등록하기 위한 Temporary 데이터)
+    int m_nSelectedMaterial;
     UNIT_ENUM m_eSelectedUnit;
     double m_fValue;
     
@@ -265,16 +266,13 @@ public class BakingConverterActivity
                 UnitConverter uc = new UnitConverter(BakingConverterActivity.this);
 		    	UNIT_ENUM unit = uc.GetUnit(nUnitIndex);
 		    	
-		    	// The unit is switched before parsing. Bad input therefore keeps the new unit with
-		    	// the old amount and skips ReloadData.
-		    	m_eSelectedUnit = unit;
-		    	
                 // Empty or non-numeric text makes Double.valueOf throw. The exception is only
-                // printed.
+                // printed, and the unit and amount stay as they were.
                 try
                 {
                 	// 값 설정
                 	m_fValue = Double.valueOf(value);
+                	m_eSelectedUnit = unit;
                 	ReloadData();
                 }
                 catch ( Exception e )
