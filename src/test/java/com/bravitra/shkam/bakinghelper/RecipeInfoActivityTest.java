@@ -2,9 +2,9 @@ package com.bravitra.shkam.bakinghelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -80,13 +80,8 @@ public class RecipeInfoActivityTest
 		Screens.row(m_lv, 0).findViewById(R.id.button).performClick();
 		BakingConverterActivity converter = Screens.startNext(m_activity, BakingConverterActivity.class);
 		// Salt (1.05 kg per liter): 2 US tablespoons added in grams.
-		shadowOf(Screens.dialog()).clickOnItem(14);
-		Screens.idle();
-		converter.ShowUnitInputBox(9);
-		Screens.answer("2");
-		ListView lvUnits = (ListView) converter.findViewById(R.id.list);
-		Screens.row(lvUnits, 1).findViewById(R.id.button_add).performClick();
-		assertEquals(true, converter.isFinishing());
+		Screens.addFromConverter(converter, 14, 9, "2", 1);
+		assertTrue(converter.isFinishing());
 
 		returnToRecipe();
 		assertEquals(4, m_lv.getAdapter().getCount());
@@ -122,8 +117,8 @@ public class RecipeInfoActivityTest
 	{
 		Screens.row(m_lv, 1).findViewById(R.id.button_delete).performClick();
 		Screens.idle();
-		assertEquals(2, m_lv.getAdapter().getCount());
-		assertEquals("Milk", rowText(0, R.id.text_material));
+		assertEquals(2, m_lv.getChildCount());
+		assertEquals("Milk", Screens.text(m_lv.getChildAt(1), R.id.text_material));
 		RecipeInfo saved = restart().m_arrRecipe.get(0);
 		assertEquals(1, saved.m_arrRecipeElementData.size());
 		assertEquals(1, saved.m_arrRecipeElementData.get(0).nMaterialID);
@@ -142,7 +137,7 @@ public class RecipeInfoActivityTest
 			et.setText(strTyped);
 			View button = memo.findViewById(strTyped.startsWith("Mom") ? R.id.button1 : R.id.button2);
 			button.performClick();
-			assertEquals(true, memo.isFinishing());
+			assertTrue(memo.isFinishing());
 			returnToRecipe();
 			assertEquals("Mom's recipe", txtMemo.getText().toString());
 		}

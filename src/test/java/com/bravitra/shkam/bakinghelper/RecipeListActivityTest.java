@@ -54,13 +54,9 @@ public class RecipeListActivityTest
 		MainActivity.g_db.addRecipe("Cookies");
 
 		// Butter (0.9586 kg per liter): 1 US cup added in grams.
-		BakingConverterActivity converter = Screens.start(BakingConverterActivity.class, new Intent());
-		shadowOf(Screens.dialog()).clickOnItem(10);
-		Screens.idle();
-		converter.ShowUnitInputBox(8);
-		Screens.answer("1");
-		ListView lvUnits = (ListView) converter.findViewById(R.id.list);
-		Screens.row(lvUnits, 1).findViewById(R.id.button_add).performClick();
+		home.findViewById(R.id.button_converter).performClick();
+		BakingConverterActivity converter = Screens.startNext(home, BakingConverterActivity.class);
+		Screens.addFromConverter(converter, 10, 8, "1", 1);
 
 		RecipeListActivity list = Screens.startNext(converter, RecipeListActivity.class);
 		ListView lv = (ListView) list.findViewById(R.id.list);

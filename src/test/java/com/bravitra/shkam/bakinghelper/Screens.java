@@ -66,6 +66,16 @@ class Screens
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
+	/** In the open converter: picks the ingredient, types the amount in one row, adds another row. */
+	static void addFromConverter( BakingConverterActivity converter, int nMaterial, int nTypedRow, String strAmount, int nAddedRow )
+	{
+		shadowOf(dialog()).clickOnItem(nMaterial);
+		idle();
+		converter.ShowUnitInputBox(nTypedRow);
+		answer(strAmount);
+		row((ListView) converter.findViewById(R.id.list), nAddedRow).findViewById(R.id.button_add).performClick();
+	}
+
 	static RecipeElementData addElement( RecipeInfo info, int nMaterialID, double fValue, int nFrom, int nTo )
 	{
 		RecipeElementData data = new RecipeElementData(RuntimeEnvironment.getApplication());
