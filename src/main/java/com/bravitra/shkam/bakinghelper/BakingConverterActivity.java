@@ -100,9 +100,12 @@ public class BakingConverterActivity
         lv.setAdapter(adapter);
 
         // The button text is filled before the picker opens. The picker then opens on entry
-        // without a tap.
+        // without a tap, unless the ingredient is fixed.
         ReloadData();
-        ShowIngredientsList();
+        if( m_bIngredientButtonEnabled )
+        {
+        	ShowIngredientsList();
+        }
     }
     
     

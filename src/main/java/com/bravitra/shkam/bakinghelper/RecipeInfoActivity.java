@@ -128,6 +128,11 @@ public class RecipeInfoActivity extends Activity {
             }
         }
 
+        // Started without a recipe, the screen has nothing to show.
+        if (m_recipeInfo == null) {
+            return;
+        }
+
         // The database is written only when the shared memo differs from the recipe's memo. The
         // in-memory copy is then updated to match.
         if (ModifyMemoActivity.g_strMemo != null && ModifyMemoActivity.g_strMemo.compareTo(m_recipeInfo.strMemo) != 0) {

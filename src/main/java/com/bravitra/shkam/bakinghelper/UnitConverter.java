@@ -171,8 +171,8 @@ public class UnitConverter {
 
     @SuppressLint("DefaultLocale")
     public String GetValueString(double dValue, UNIT_ENUM eType, boolean bFull) {
-        // Rounds to two decimals, then trims trailing zeros and a bare point. For example, 2.50
-        // becomes "2.5" and 3.00 becomes "3".
+        // Rounds to two decimals, then trims trailing zeros and a bare point or comma. For example,
+        // 2.50 becomes "2.5" and 3.00 becomes "3".
         String strResult = String.format("%.2f", dValue);
 
         // "%.2f" always puts a digit before the separator, so trimming stops there. For example,
@@ -181,7 +181,7 @@ public class UnitConverter {
             strResult = strResult.substring(0, strResult.length() - 1);
         }
 
-        if (strResult.charAt(strResult.length() - 1) == '.') {
+        if (strResult.charAt(strResult.length() - 1) == '.' || strResult.charAt(strResult.length() - 1) == ',') {
             strResult = strResult.substring(0, strResult.length() - 1);
         }
 

@@ -2,9 +2,11 @@ package com.bravitra.shkam.bakinghelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -72,6 +74,10 @@ public class RecipeInfoActivityTest
 		assertEquals("Milk", rowText(1, R.id.text_material));
 		assertEquals("240 ml", rowText(1, R.id.text_value));
 		assertEquals("Note", ((TextView) m_activity.findViewById(R.id.textMemo)).getText().toString());
+
+		// Without a recipe index the screen opens with no list.
+		RecipeInfoActivity empty = Screens.start(RecipeInfoActivity.class, new Intent());
+		assertNull(((ListView) empty.findViewById(R.id.listView1)).getAdapter());
 	}
 
 	@Test
@@ -95,6 +101,8 @@ public class RecipeInfoActivityTest
 	{
 		m_lv.performItemClick(null, 2, 2);
 		BakingConverterActivity converter = Screens.startNext(m_activity, BakingConverterActivity.class);
+		// The ingredient is fixed: no picker opens.
+		assertNull(Screens.dialog());
 		Button btnMaterial = (Button) converter.findViewById(R.id.button_material);
 		assertFalse(btnMaterial.isEnabled());
 		assertEquals("[Milk] 1 cup", btnMaterial.getText().toString());
