@@ -88,9 +88,9 @@ public class BakingConverterActivity
         }
         else
         {
-        	// Defaults: the first entry of MaterialList, and 200 in unit code 101.
+        	// Defaults: the first entry of MaterialList, and 200 grams.
         	m_nSelectedMaterial = 0;
-        	m_eSelectedUnit = new UNIT_ENUM(101);
+        	m_eSelectedUnit = new UNIT_ENUM(UNIT_ENUM.UNIT_GRAM);
         	m_fValue = 200;
         }
            
