@@ -46,7 +46,7 @@ public class UnitConverter {
         m_arrFullName.add(context.getString(R.string.pint));
         m_arrTypes.add(new UNIT_ENUM(UNIT_ENUM.UNIT_PINT));
 
-        m_arrName.add("fl " + "oz");
+        m_arrName.add("fl oz");
         m_arrFullName.add(context.getString(R.string.fluid_ounce));
         m_arrTypes.add(new UNIT_ENUM(UNIT_ENUM.UNIT_FLUID_OUNCE));
 
