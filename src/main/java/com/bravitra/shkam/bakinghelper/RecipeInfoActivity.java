@@ -14,7 +14,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 /**
- * Shows one recipe from MainActivity.g_db, chosen by the "RecipeId" extra. Memo edits travel
+ * Shows one recipe from MainActivity.g_db, chosen by the "RecipeIndex" extra. Memo edits travel
  * through the static ModifyMemoActivity.g_strMemo rather than an activity result.
  */
 public class RecipeInfoActivity extends Activity {
@@ -35,7 +35,7 @@ public class RecipeInfoActivity extends Activity {
         Intent i = getIntent();
         // -1 means no index was supplied. In that case the whole block below is skipped, so no
         // list, header or listeners are set up.
-        m_nRecipeIndex = i.getIntExtra("RecipeId", -1);
+        m_nRecipeIndex = i.getIntExtra("RecipeIndex", -1);
         m_bLastActivity = i.getBooleanExtra("LastActivity", false);
 
         if (m_nRecipeIndex != -1) {

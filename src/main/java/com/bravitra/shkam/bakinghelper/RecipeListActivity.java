@@ -40,7 +40,7 @@ public class RecipeListActivity
 			public void onItemClick( AdapterView<?> parent, View v, int position, long id )
 			{
 				Intent intent = new Intent(RecipeListActivity.this, RecipeInfoActivity.class);
-				intent.putExtra("RecipeId", position);
+				intent.putExtra("RecipeIndex", position);
 				
 				if( m_bFromBakingConverterActivity )
 				{
